@@ -1,0 +1,16 @@
+package org.garratec.clawcircus.utils;
+
+/**
+ * Some basic LaTeX encoding functions.
+ */
+public class LatexUtils {
+
+	/**
+	 * Only underscores are escaped. Example: "in_1" becomes "in\_1".
+	 */
+	public static String encode(String string) {
+		string = string.replace("_", "\\_");
+		return string;
+	}
+
+}
