@@ -260,7 +260,7 @@ public class ClaSPUtils {
 		for (Block block : subsys) {
 			// Only blocks whose classes are in the generated BlockTypesGen package are printed.
 			// Every one of these must have a wiring.
-			if (!block.getClass().getName().startsWith("org.garratec.clawcircus.Data.Diagram.BlockTypesGen")) {
+			if (!block.getClass().getName().startsWith("org.garratec.clawcircus.Data.Diagram.BlockTypes.gen")) {
 				continue;
 			}
 			System.out.println("---");

@@ -74,7 +74,7 @@ public class TransUtils {
              + "_out";
         boolean first = true;
         for (Signal signal : pOuts) {
-          String srcPortNum =
+          int srcPortNum =
             signal.getLink().getSrcPort().getPortNum();
           if (first) {
             first = false;

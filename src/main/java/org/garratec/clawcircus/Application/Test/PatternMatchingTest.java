@@ -17,6 +17,6 @@ class PatternMatchingTest {
         System.out.println(text);
         for(String s : textParts)
             System.out.println(" <" + s + ">");
-        System.out.println("matches: " + (PatternMatcher.match(pattern, text)?"yes":"no"));
+        System.out.println("matches: " + (PatternMatcher.match(text, pattern)?"yes":"no"));
     }
 }
