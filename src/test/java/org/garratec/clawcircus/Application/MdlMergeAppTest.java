@@ -1,0 +1,38 @@
+package org.garratec.clawcircus.Application;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+
+import org.garratec.clawcircus.TestUtils;
+import org.garratec.clawcircus.Data.Simulink.MdlBlock;
+import org.garratec.clawcircus.utils.FileUtils;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class MdlMergeAppTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void mergeAddsInjectedAttributesAndKeepsTheSourcesOwn() throws Exception {
+		final String target = new File(folder.getRoot(), "merged.mdl").getPath();
+		TestUtils.stdout(() -> MdlMergeApp.main(new String[] {"examples/example.mdl", "examples/inject.mdl", target}));
+
+		MdlBlock model = FileUtils.readMdl(target);
+		MdlBlock system = model.getBlock("System");
+		assertEquals("\"ClawZ\"", model.getAttributeValue("Creator"));
+		assertEquals("\"100\"", system.getAttributeValue("ZoomFactor"));
+
+		MdlBlock gain = TestUtils.block(system, "\"Gain\"");
+		assertEquals("\"2\"", gain.getAttributeValue("Gain"));
+		assertEquals("\"Inherit via internal rule\"", gain.getAttributeValue("OutDataTypeMode"));
+
+		MdlBlock inner = TestUtils.block(TestUtils.block(system, "\"Controller\"").getBlock("System"), "\"K\"");
+		assertEquals("\"controller gain\"", inner.getAttributeValue("Description"));
+		// the adaptor ran on the result as well
+		assertEquals("\"1\"", TestUtils.block(system, "\"In1\"").getAttributeValue("Port"));
+	}
+}
