@@ -19,8 +19,10 @@ import org.garratec.clawcircus.Data.Simulink.MdlBlock;
 import org.garratec.clawcircus.IO.ClaSP.ClaSPJAXB;
 import org.garratec.clawcircus.IO.ClaSP.jaxb.BlockTypeXml;
 import org.garratec.clawcircus.IO.ClaSP.jaxb.ClaSPXml;
+import org.garratec.clawcircus.Toolbox.CircusTranslatorTest;
 import org.garratec.clawcircus.Toolbox.ClaSPLibrary;
 import org.garratec.clawcircus.collections.impl.SignalSetImpl;
+import org.garratec.clawcircus.TestUtils;
 import org.junit.After;
 import org.junit.Test;
 
@@ -85,6 +87,15 @@ public class ClaSPUtilsTest {
 		assertEquals(2, wiring.getFlows().size());
 		assertEquals(signals(in[2], in[3], in[4]), wiring.getFlow(out[1]).getRInps());
 		assertEquals(signals(in[1], in[3]), wiring.getFlow(out[2]).getRInps());
+	}
+
+	@Test
+	public void printClaSPModelPrintsTheWiringOfGeneratedBlockClasses() throws Exception {
+		final SubSystem root = CircusTranslatorTest.loadExample();
+		String out = TestUtils.stdout(() -> ClaSPUtils.printClaSPModel(root));
+
+		assertTrue(out, out.contains(" SubSystem: example/Controller\n---\nBlock: \"Enable\" (EnablePort)\n[BlockWiring]\n"));
+		assertFalse(out, out.contains("(Gain)"));
 	}
 
 	private static Block add(SubSystem parent, String blockType, String name) throws Exception {
