@@ -6,6 +6,7 @@ import java.util.Map;
 import org.garratec.clawcircus.Data.Simulink.MdlAttribute;
 import org.garratec.clawcircus.Data.Simulink.MdlBlock;
 import org.garratec.clawcircus.Data.Simulink.MdlElement;
+import org.garratec.clawcircus.utils.MdlUtils;
 
 /**
  * Completes the blocks of a model with the parameters that Simulink leaves out of the file,
@@ -27,9 +28,20 @@ public class MdlClawZAdaptor {
         collectDefaults(model.getBlock("BlockDefaults"), defaults);
         collectDefaults(model.getBlock("BlockParameterDefaults"), defaults);
 
-        for (MdlElement elem : model) {
-            if (elem.isBlock() && elem.getName().equals("System")) {
-                adaptSystem((MdlBlock) elem, defaults);
+        for (MdlBlock block : MdlUtils.getModelBlocks(model)) {
+            MdlBlock block_defaults = defaults.get(block.getAttributeValue("BlockType"));
+            if (block_defaults == null) {
+                continue;
+            }
+            for (MdlElement def : block_defaults) {
+                if (def.isAttribute() && !block.hasAttribute(def.getName())) {
+                    MdlAttribute copy = (MdlAttribute) def.clone();
+                    copy.setParent(null);
+                    block.add(copy);
+                    if (verbose) {
+                        System.out.println(block.getBlockPath() + ": added " + copy.serialise());
+                    }
+                }
             }
         }
     }
@@ -41,35 +53,6 @@ public class MdlClawZAdaptor {
         for (MdlElement elem : container) {
             if (elem.isBlock() && ((MdlBlock) elem).hasAttribute("BlockType")) {
                 defaults.put(((MdlBlock) elem).getAttributeValue("BlockType"), (MdlBlock) elem);
-            }
-        }
-    }
-
-    private static void adaptSystem(MdlBlock system, Map<String, MdlBlock> defaults) {
-        for (MdlElement elem : system) {
-            if (!elem.isBlock() || !elem.getName().equals("Block")) {
-                continue;
-            }
-            MdlBlock block = (MdlBlock) elem;
-            MdlBlock block_defaults = defaults.get(block.getAttributeValue("BlockType"));
-
-            if (block_defaults != null) {
-                for (MdlElement def : block_defaults) {
-                    if (def.isAttribute() && !block.hasAttribute(def.getName())) {
-                        MdlAttribute copy = (MdlAttribute) def.clone();
-                        copy.setParent(null);
-                        block.add(copy);
-                        if (verbose) {
-                            System.out.println(block.getBlockPath() + ": added " + copy.serialise());
-                        }
-                    }
-                }
-            }
-
-            for (MdlElement child : block) {
-                if (child.isBlock() && child.getName().equals("System")) {
-                    adaptSystem((MdlBlock) child, defaults);
-                }
             }
         }
     }

@@ -2,7 +2,7 @@ package org.garratec.clawcircus.Toolbox;
 
 import org.garratec.clawcircus.Data.ClawZ.LibraryMetaFile;
 import org.garratec.clawcircus.Data.Simulink.MdlBlock;
-import org.garratec.clawcircus.Data.Simulink.MdlElement;
+import org.garratec.clawcircus.utils.MdlUtils;
 import org.garratec.clawcircus.utils.PrintUtils;
 
 /**
@@ -10,9 +10,6 @@ import org.garratec.clawcircus.utils.PrintUtils;
  */
 public class SimulinkAnalyser {
     private static boolean coloured = false;
-
-    private static int matched;
-    private static int unmatched;
 
     public static void useColouredOutput(boolean coloured) {
         SimulinkAnalyser.coloured = coloured;
@@ -23,25 +20,10 @@ public class SimulinkAnalyser {
      * Meta files are numbered from 1 in the order given.
      */
     public static void invoke(MdlBlock root, LibraryMetaFile[] lmf) {
-        matched = 0;
-        unmatched = 0;
+        int matched = 0;
+        int unmatched = 0;
 
-        for (MdlElement elem : root) {
-            if (elem.isBlock() && elem.getName().equals("System")) {
-                analyseSystem((MdlBlock) elem, lmf);
-            }
-        }
-
-        System.out.println("---");
-        System.out.println(matched + " blocks matched, " + unmatched + " blocks unmatched.");
-    }
-
-    private static void analyseSystem(MdlBlock system, LibraryMetaFile[] lmf) {
-        for (MdlElement elem : system) {
-            if (!elem.isBlock() || !elem.getName().equals("Block")) {
-                continue;
-            }
-            MdlBlock block = (MdlBlock) elem;
+        for (MdlBlock block : MdlUtils.getModelBlocks(root)) {
             String result = null;
 
             for (int i = 0; i < lmf.length && result == null; ++i) {
@@ -61,12 +43,9 @@ public class SimulinkAnalyser {
             }
 
             System.out.println(block.getBlockPath() + " [" + block.getAttributeValue("BlockType") + "]: " + result);
-
-            for (MdlElement child : block) {
-                if (child.isBlock() && child.getName().equals("System")) {
-                    analyseSystem((MdlBlock) child, lmf);
-                }
-            }
         }
+
+        System.out.println("---");
+        System.out.println(matched + " blocks matched, " + unmatched + " blocks unmatched.");
     }
 }

@@ -1,6 +1,10 @@
 package org.garratec.clawcircus.utils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.garratec.clawcircus.Data.Simulink.MdlBlock;
+import org.garratec.clawcircus.Data.Simulink.MdlElement;
 import org.garratec.clawcircus.exceptions.MdlSemanticException;
 
 public class MdlUtils {
@@ -53,6 +57,26 @@ public class MdlUtils {
 			builder.append(c);
 		}
 		return builder.toString();
+	}
+
+	/**
+	 * Returns every Block inside a System of the model, at any depth, depth-first: each block
+	 * comes before the blocks of its own System. Blocks elsewhere, such as the entries of
+	 * BlockParameterDefaults, are left out.
+	 */
+	public static List<MdlBlock> getModelBlocks(MdlBlock model) {
+		List<MdlBlock> result = new ArrayList<MdlBlock>();
+		for (MdlElement elem : model) {
+			if (elem.isBlock() && elem.getName().equals("System")) {
+				for (MdlElement child : (MdlBlock) elem) {
+					if (child.isBlock() && child.getName().equals("Block")) {
+						result.add((MdlBlock) child);
+						result.addAll(getModelBlocks((MdlBlock) child));
+					}
+				}
+			}
+		}
+		return result;
 	}
 
 }
