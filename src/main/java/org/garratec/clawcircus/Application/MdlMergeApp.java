@@ -67,7 +67,7 @@ class MdlMergeApp {
                 && ext.getName().equals(st.getName())
                    /* Warning: only blocks with a name will be added */
                 && st.getAttribute("Name") != null
-                && ((MdlBlock) ext).getAttributeValue("Name").equals(st.getAttributeValue("Name")))
+                && st.getAttributeValue("Name").equals(((MdlBlock) ext).getAttributeValue("Name")))
             {
                 found = (MdlBlock) ext;
                 ++needSpecific;

@@ -3,6 +3,7 @@ package org.garratec.clawcircus.Application;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.garratec.clawcircus.TestUtils;
 import org.garratec.clawcircus.Data.Simulink.MdlBlock;
@@ -34,5 +35,17 @@ public class MdlMergeAppTest {
 		assertEquals("\"controller gain\"", inner.getAttributeValue("Description"));
 		// the adaptor ran on the result as well
 		assertEquals("\"1\"", TestUtils.block(system, "\"In1\"").getAttributeValue("Port"));
+	}
+
+	@Test
+	public void unnamedExtensionBlockMatchesNoSourceBlock() throws Exception {
+		File inject = folder.newFile("inject.mdl");
+		Files.write(inject.toPath(), ("Model {\n System {\n  Name \"example\"\n"
+				+ "  Block {\n   BlockType Gain\n   Gain \"7\"\n  }\n }\n}\n").getBytes("UTF-8"));
+		final String target = new File(folder.getRoot(), "merged.mdl").getPath();
+		TestUtils.stdout(() -> MdlMergeApp.main(new String[] {"examples/example.mdl", inject.getPath(), target}));
+
+		MdlBlock gain = TestUtils.block(FileUtils.readMdl(target).getBlock("System"), "\"Gain\"");
+		assertEquals("\"2\"", gain.getAttributeValue("Gain"));
 	}
 }
