@@ -1,6 +1,8 @@
 package org.garratec.clawcircus.Parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -79,5 +81,30 @@ public class MdlParserTest {
 		} catch (ParserException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("line 2"));
 		}
+	}
+
+	@Test
+	public void removedElementsAreNoLongerFound() throws ParserException {
+		MdlBlock model = parse("Model {\n Name \"m\"\n System {\n  Name \"m\"\n }\n}");
+
+		assertEquals("\"m\"", model.getAttributeValue("Name"));
+		assertTrue(model.removeAttribute("Name"));
+		assertFalse(model.hasAttribute("Name"));
+		assertTrue(model.containsBlock("System"));
+		assertTrue(model.removeBlock("System"));
+		assertFalse(model.containsBlock("System"));
+	}
+
+	@Test
+	public void cloneIsTheParentOfItsClonedChildren() throws ParserException {
+		MdlBlock system = parse("Model {\n System {\n  Name \"m\"\n  Block {\n   Name \"b\"\n  }\n }\n}")
+				.getBlock("System");
+		MdlBlock copy = (MdlBlock) system.clone();
+		MdlBlock block = copy.getBlock("Block");
+
+		assertSame(copy, block.getParent());
+		assertSame(block, block.getAttribute("Name").getParent());
+		copy.setAttribute("Name", "\"n\"");
+		assertEquals("\"n/b\"", block.getBlockPath());
 	}
 }

@@ -248,6 +248,8 @@ public class MdlBlock extends MdlElement implements AnnotationInterface<MdlBlock
         if (r)
         {
             elem.setParent(null);
+            if (this.cache == elem)
+                this.cache = null;
             // Removing the longest name can shrink the maximum, so all remaining attributes are
             // rescanned.
             this.recalcMaxLengthName();
@@ -364,7 +366,9 @@ public class MdlBlock extends MdlElement implements AnnotationInterface<MdlBlock
         {
             // Children are deep-cloned in order. max_length_name, copied by super.clone, stays
             // valid because the names are equal.
-            cloned.elements.add((MdlElement)elem.clone());
+            MdlElement child = (MdlElement)elem.clone();
+            child.setParent(cloned);
+            cloned.elements.add(child);
         }
 
         return cloned;
