@@ -17,6 +17,8 @@ import java.util.regex.Pattern;
 
 import org.garratec.clawcircus.TestUtils;
 import org.garratec.clawcircus.Data.Diagram.Block;
+import org.garratec.clawcircus.Data.Diagram.Link;
+import org.garratec.clawcircus.Data.Diagram.PortType;
 import org.garratec.clawcircus.Data.Diagram.SubSystem;
 import org.garratec.clawcircus.Data.Simulink.MdlBlock;
 import org.garratec.clawcircus.exceptions.MdlSemanticException;
@@ -209,5 +211,16 @@ public class CircusTranslatorTest {
 				"\"Out2\" (Outport/[1,0])", "\"K\" (Gain/[1,1])", "\"Enable\" (EnablePort/[0,1])"}) {
 			assertTrue(block + " in " + out, out.contains("  " + block + "\n"));
 		}
+	}
+
+	@Test
+	public void detachedEnableLinkLeavesNoNullLinkAndStillPrints() throws Exception {
+		SubSystem controller = (SubSystem) loadExample().find("Controller");
+		Link enable = controller.getSpecialIncomingLink(PortType.ENABLE);
+		enable.detachAll();
+
+		assertFalse(controller.getAllIncomingLinks().contains(null));
+		assertFalse(controller.getAllLinks().contains(null));
+		assertEquals("null -> {}", enable.toString());
 	}
 }

@@ -1,9 +1,11 @@
 package org.garratec.clawcircus.Data.Diagram;
 
+import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
@@ -204,14 +206,14 @@ public abstract class Block implements Iterable<Block>, Comparable<Block> {
     public LinkSet getAllIncomingLinks() {
         LinkSet ret = new LinkSetImpl();
         for (Link link: incoming_links) ret.addIfNotNull(link);
-        ret.addAll(special_incoming_links.values());
+        for (Link link: special_incoming_links.values()) ret.addIfNotNull(link);
         return ret;
     }
 
     public LinkSet getAllOutgoingLinks() {
         LinkSet ret = new LinkSetImpl();
         for (Link link: outgoing_links) ret.addIfNotNull(link);
-        ret.addAll(special_outgoing_links.values());
+        for (Link link: special_outgoing_links.values()) ret.addIfNotNull(link);
         return ret;
     }
 
@@ -607,7 +609,8 @@ public abstract class Block implements Iterable<Block>, Comparable<Block> {
     @Override
     public int compareTo(Block rBlock) {
         // Order: types listed in BLOCK_TYPES_ORDER come first, by rank; unlisted types follow,
-        // alphabetically by type. Within a type, blocks are ordered by name, then by hash code.
+        // alphabetically by type. Within a type, blocks are ordered by name, unnamed ones first,
+        // then by hash code.
         Block lBlock = this;
         if (!lBlock.getBlockType().equals(rBlock.getBlockType())) {
             Integer a_num = BlockComparator.BLOCK_TYPES_ORDER.get(lBlock.getBlockType());
@@ -627,8 +630,8 @@ public abstract class Block implements Iterable<Block>, Comparable<Block> {
                 return (a_num - b_num);
         }
         else { // same block type
-            if (!lBlock.getName().equals(rBlock.getName()))
-                return lBlock.getName().compareTo(rBlock.getName());
+            if (!Objects.equals(lBlock.getName(), rBlock.getName()))
+                return Comparator.nullsFirst(Comparator.<String>naturalOrder()).compare(lBlock.getName(), rBlock.getName());
             else
                 return (lBlock.hashCode() - rBlock.hashCode());
         }

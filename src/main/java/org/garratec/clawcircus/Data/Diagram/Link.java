@@ -155,6 +155,6 @@ public class Link {
 
 	@Override
 	public String toString() {
-		return src_port.toString() + " -> " + dst_ports.toString();
+		return src_port + " -> " + dst_ports.toString();
 	}
 }
