@@ -57,24 +57,24 @@ class MdlMergeApp {
      * A match has the same element name and the same "Name" attribute; blocks without a "Name"
      * never match. Returns null when nothing matches and ends the program when more than one does.
      */
-    private static MdlBlock getExtBlock(MdlBlock st, MdlBlock root)
+    private static MdlBlock getExtBlock(MdlBlock srcBlk, MdlBlock extBlk)
     {
-        int needSpecific = 0;
+        int numFound = 0;
         MdlBlock found = null;
 
-        for (MdlElement ext : root) {
+        for (MdlElement ext : extBlk) {
             if (ext.isBlock()
-                && ext.getName().equals(st.getName())
+                && ext.getName().equals(srcBlk.getName())
                    /* Warning: only blocks with a name will be added */
-                && st.getAttribute("Name") != null
-                && st.getAttributeValue("Name").equals(((MdlBlock) ext).getAttributeValue("Name")))
+                && srcBlk.getAttribute("Name") != null
+                && srcBlk.getAttributeValue("Name").equals(((MdlBlock) ext).getAttributeValue("Name")))
             {
                 found = (MdlBlock) ext;
-                ++needSpecific;
+                ++numFound;
             }
         }
 
-        if (needSpecific > 1) {
+        if (numFound > 1) {
             System.out.println("ERROR extension file duplicates block names!");
             System.exit(-1);
         }

@@ -62,13 +62,13 @@ class ResourceStringTemplateGroup extends StringTemplateGroup {
 
 	@Override
 	public String getTemplateNameFromFileName(String fileName) {
-		String striped_fileName = fileName;
+		String stripped_fileName = fileName;
 		// Only the jar prefix for this group is stripped. Any other file name goes to the
 		// superclass unchanged.
-		if (striped_fileName.startsWith(ST_JAR_ROOT + File.separator + getName() + File.separator)) {
-			striped_fileName = striped_fileName.replaceFirst(ST_JAR_ROOT + File.separator + getName() + File.separator, "");
+		if (stripped_fileName.startsWith(ST_JAR_ROOT + File.separator + getName() + File.separator)) {
+			stripped_fileName = stripped_fileName.replaceFirst(ST_JAR_ROOT + File.separator + getName() + File.separator, "");
 		}
-		return super.getTemplateNameFromFileName(striped_fileName);
+		return super.getTemplateNameFromFileName(stripped_fileName);
 	}
 
 	@Override

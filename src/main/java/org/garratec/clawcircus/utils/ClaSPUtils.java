@@ -49,9 +49,9 @@ public class ClaSPUtils {
 	/**
 	 * Ports are numbered from 1. Entry i of the result is the signal on input port i+1.
 	 */
-	private static SignalList generateInps(BlockWiringXml blockWiring, Block block) {
+	private static SignalList generateInps(BlockWiringXml blockWiringXml, Block block) {
 		SignalList result = new SignalListImpl();
-		String inps = blockWiring.getInps();
+		String inps = blockWiringXml.getInps();
 		// A missing count in the library yields an empty list.
 		if (inps != null) {
 			inps = inps.trim().toLowerCase();
@@ -85,9 +85,9 @@ public class ClaSPUtils {
 	/**
 	 * Same rules as generateInps, applied to the output ports.
 	 */
-	private static SignalList generateOuts(BlockWiringXml blockWiring, Block block) {
+	private static SignalList generateOuts(BlockWiringXml blockWiringXml, Block block) {
 		SignalList result = new SignalListImpl();
-		String outs = blockWiring.getOuts();
+		String outs = blockWiringXml.getOuts();
 		if (outs != null) {
 			outs = outs.trim().toLowerCase();
 			assert(outs.equals("varlength") || MiscUtils.canBeParsedAsInt(outs));
@@ -115,9 +115,9 @@ public class ClaSPUtils {
 		return result;
 	}
 
-	private static FlowSet generateFlows(BlockWiringXml blockWiring, Block block) {
+	private static FlowSet generateFlows(BlockWiringXml blockWiringXml, Block block) {
 		FlowSet result = new FlowSetImpl();
-		for (FlowXml flowXml : blockWiring.getFlows().getFlow()) {
+		for (FlowXml flowXml : blockWiringXml.getFlows().getFlow()) {
 			Flow flow = generateFlow(flowXml, block);
 			result.add(flow);
 		}

@@ -56,18 +56,18 @@ public class TransUtils {
       assert(pOuts.size() >= 1);
       final Block firstSrcBlock =
         pOuts.select().getLink().getSrcBlock();
-      boolean allOuputsFromSameBlock = true;
+      boolean allOutputsFromSameBlock = true;
       for (Signal signal : pOuts) {
         Block srcBlock = signal.getLink().getSrcBlock();
         if (! srcBlock.equals(firstSrcBlock)) {
-          allOuputsFromSameBlock = false;
+          allOutputsFromSameBlock = false;
           break;
         }
       }
 
       // Port numbers follow the SignalSet's iteration order, e.g. ports 1 and 3 give the block's
       // ClawZ name plus "_out1_3".
-      if (allOuputsFromSameBlock) {
+      if (allOutputsFromSameBlock) {
         // all outputs from the same block, so use the block
         // path and output port numbers as part of the flow name
         name = firstSrcBlock.getPath().getClawZName()

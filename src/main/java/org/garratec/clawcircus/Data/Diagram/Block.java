@@ -171,15 +171,15 @@ public abstract class Block implements Iterable<Block>, Comparable<Block> {
         return this.outgoing_links;
     }
 
-    public Link getIncomingLink(int weight) {
-        // weight is a 1-based port number.
-        assert weight >= 1 && weight <= incoming_links.length;
-        return incoming_links[weight];
+    public Link getIncomingLink(int num) {
+        // num is a 1-based port number.
+        assert num >= 1 && num <= incoming_links.length;
+        return incoming_links[num];
     }
 
-    public Link getOutgoingLink(int weight) {
-        assert weight >= 1 && weight <= outgoing_links.length;
-        return outgoing_links[weight];
+    public Link getOutgoingLink(int num) {
+        assert num >= 1 && num <= outgoing_links.length;
+        return outgoing_links[num];
     }
 
     public Link getSpecialIncomingLink(PortType type) {

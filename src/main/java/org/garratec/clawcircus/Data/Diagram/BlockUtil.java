@@ -4,8 +4,7 @@ public class BlockUtil {
     /**
      * Removes hyphens, so "Foo-Bar" maps to class FooBar.
      */
-    public static String convBlockTypeToClass(String BlockType) {
-        String understrike = BlockType.replace("-", "");
-        return understrike;
+    public static String convBlockTypeToClass(String blockType) {
+        return blockType.replace("-", "");
     }
 }
