@@ -46,10 +46,9 @@ class MdlMergeApp {
         for (MdlElement extNod : extBlk)
             if (!extNod.isBlock() && srcBlk.getAttribute(extNod.getName()) == null) {
                 System.out.println("Adding " + extNod.getName());
-                MdlElement copy = (MdlElement) extNod;
                 // The parent is cleared before the element is added under srcBlk.
-                copy.setParent(null);
-                srcBlk.add(copy);
+                extNod.setParent(null);
+                srcBlk.add(extNod);
             }
     }
 

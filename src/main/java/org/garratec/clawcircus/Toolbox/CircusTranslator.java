@@ -89,10 +89,7 @@ public class CircusTranslator {
             w.println(ch_decls.toString());
         }
 
-        StringTemplate st;
-
-        st = toProcessST(block);
-        String proc = st.toString();
+        String proc = toProcessST(block).toString();
 
         if (block.isSubSystem() && ((SubSystem)block).isParallel()) {
             proc = TransUtils.breakDownNwayParallel(proc);

@@ -71,7 +71,6 @@ public class ClaSPLibrary {
     }
 
     public static BlockWiringXml getBlockWiring(final String blockname) {
-        ClaSPXml clasp = getClaSP();
         BlockTypeXml blockType = getBlockType(blockname);
 
         if (blockType == null) {

@@ -57,8 +57,7 @@ public class BlockTreeModel implements TreeModel {
    */
   public Object getChild(Object parent, int index) {
     assert parent instanceof Block;
-    BlockList list = reorderBlockList(((Block) parent).getChildren());
-    return list.get(index);
+    return reorderBlockList(((Block) parent).getChildren()).get(index);
   }
 
   public int getChildCount(Object parent) {

@@ -42,8 +42,7 @@ public class ClaSPUtils {
 		SignalList blockInputs = generateInps(blockWiringXml, block);
 		SignalList blockOutputs = generateOuts(blockWiringXml, block);
 		FlowSet blockFlows = generateFlows(blockWiringXml, block);
-		BlockWiring blockWiring = new BlockWiring(blockInputs, blockOutputs, blockFlows);
-		return blockWiring;
+		return new BlockWiring(blockInputs, blockOutputs, blockFlows);
 	}
 
 	/**
@@ -118,8 +117,7 @@ public class ClaSPUtils {
 	private static FlowSet generateFlows(BlockWiringXml blockWiringXml, Block block) {
 		FlowSet result = new FlowSetImpl();
 		for (FlowXml flowXml : blockWiringXml.getFlows().getFlow()) {
-			Flow flow = generateFlow(flowXml, block);
-			result.add(flow);
+			result.add(generateFlow(flowXml, block));
 		}
 		return result;
 	}

@@ -9,8 +9,7 @@ public class LatexUtils {
 	 * Only underscores are escaped. Example: "in_1" becomes "in\_1".
 	 */
 	public static String encode(String string) {
-		string = string.replace("_", "\\_");
-		return string;
+		return string.replace("_", "\\_");
 	}
 
 }

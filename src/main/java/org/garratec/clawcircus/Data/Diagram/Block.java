@@ -560,7 +560,7 @@ public abstract class Block implements Iterable<Block>, Comparable<Block> {
     public void setAnnotation(Object annotation) {
         // The runtime class is used as the key, so the value is found only under that exact class.
         // An argument whose static type is AnnotationInterface selects the overload above instead.
-        setAnnotation((Class)annotation.getClass(), annotation);
+        setAnnotation(annotation.getClass(), annotation);
     }
 
     public boolean hasAnnotation(Class annotType) {
@@ -603,7 +603,7 @@ public abstract class Block implements Iterable<Block>, Comparable<Block> {
 
     @Override
     public Iterator<Block> iterator() {
-        return (Iterator<Block>)getChildren().iterator();
+        return getChildren().iterator();
     }
 
     @Override

@@ -325,8 +325,7 @@ public class SubSystem extends Block implements Iterable<Block> {
 		SignalSet input_set = new SignalSetImpl(input_list);
 		SignalSet output_set = new SignalSetImpl(output_list);
 		flows.add(new Flow(Enabled.ALWAYS, false, input_set, output_set));
-		BlockWiring bw = new BlockWiring(input_list, output_list, flows);
-		return bw;
+		return new BlockWiring(input_list, output_list, flows);
 	}
 
 	/**

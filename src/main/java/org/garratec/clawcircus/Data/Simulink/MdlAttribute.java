@@ -60,9 +60,7 @@ public class MdlAttribute extends MdlElement
     public Object clone()
     {
         // The shallow copy is enough for the value, which is an immutable String.
-        MdlAttribute cloned = (MdlAttribute)super.clone();
-
-        return cloned;
+        return super.clone();
     }
 
     @Override
